@@ -1,0 +1,7 @@
+package nhs.uk.myoscar;
+
+/**
+ * Declares no members; nothing in this file holds any state.
+ */
+class bb_boxes {
+}

@@ -1,0 +1,7 @@
+package nhs.uk.myoscar;
+
+/**
+ * Holds no members.
+ */
+class bb_gltext {
+}

@@ -1,0 +1,4 @@
+package nhs.uk.myoscar;
+
+class bb_mojohacks{
+}
