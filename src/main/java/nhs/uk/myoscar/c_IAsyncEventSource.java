@@ -1,0 +1,5 @@
+package nhs.uk.myoscar;
+
+interface c_IAsyncEventSource{
+	void p_UpdateAsyncEvents();
+}

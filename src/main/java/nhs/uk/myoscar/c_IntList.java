@@ -1,0 +1,8 @@
+package nhs.uk.myoscar;
+
+class c_IntList extends c_List6{
+	public final c_IntList m_IntList_new2(){
+		super.m_List_new();
+		return this;
+	}
+}

@@ -1,0 +1,62 @@
+package nhs.uk.myoscar;
+
+/**
+ * String keys to values in a plain (unbalanced) binary search tree ordered by p_Compare2; the
+ * nodes' colours are unused.
+ */
+abstract class c_Map2{
+	c_Node4 m_root;
+	public c_Map2(){
+	}
+	public final c_Map2 m_Map_new(){
+		return this;
+	}
+	public abstract int p_Compare2(String t_lhs,String t_rhs);
+	public final c_Node4 p_FindNode(String t_key){
+		c_Node4 t_node=m_root;
+		while(t_node!=null){
+			int t_cmp=p_Compare2(t_key,t_node.m_key);
+			if(t_cmp==0){
+				break;
+			}
+			t_node=t_cmp>0 ? t_node.m_right : t_node.m_left;
+		}
+		return t_node;
+	}
+	/**
+	 * Adds or replaces; true when the key was new.
+	 */
+	public final boolean p_Set(String t_key,c_JsonValue t_value){
+		c_Node4 t_node=m_root;
+		c_Node4 t_parent=null;
+		int t_cmp=0;
+		while(t_node!=null){
+			t_parent=t_node;
+			t_cmp=p_Compare2(t_key,t_node.m_key);
+			if(t_cmp==0){
+				t_node.m_value=t_value;
+				return false;
+			}
+			t_node=t_cmp>0 ? t_node.m_right : t_node.m_left;
+		}
+		t_node=new c_Node4().m_Node_new(t_key,t_value,0,t_parent);
+		if(t_parent==null){
+			m_root=t_node;
+		}else if(t_cmp>0){
+			t_parent.m_right=t_node;
+		}else{
+			t_parent.m_left=t_node;
+		}
+		return true;
+	}
+	/**
+	 * The node with the smallest key (where c_NodeEnumerator starts), or null when empty.
+	 */
+	public final c_Node4 p_FirstNode(){
+		c_Node4 t_node=m_root;
+		while(t_node!=null && t_node.m_left!=null){
+			t_node=t_node.m_left;
+		}
+		return t_node;
+	}
+}
