@@ -497,6 +497,9 @@ class c_Article{
 			bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
 			bb_drawing.g_DrawTriangle(t_x+t_bl.m_button.m_w/2.0f+t_r/8.0f,t_y+t_ih/2.0f,t_r,0);
 		}else if(t_bl.m_wrappedText!=null){
+			// The caption is white text, so it gets a band of the link colour.
+			bb_drawing.g_SetColour(bb_colours.g_cLinkBlock2);
+			bb_graphics.g_DrawRect(t_x,t_y+t_ih,t_bl.m_button.m_w,t_bl.m_blockHeight-t_ih);
 			t_bl.m_wrappedText.p_Draw(-1,t_x,t_y+t_ih+bb_config.g_b,0,true);
 		}
 		return 0;

@@ -253,7 +253,9 @@ class c_CMSApp extends c_App implements c_ImageCacheDelegate,c_VideoPlayerDelega
 	}
 	public final int p_UpdateHeader(){
 		c_PushButton[] t_buttons=bb_config.g_ui.m_buttons;
-		if(t_buttons[0].m_hit){
+		// The open menu covers the home and search buttons.
+		boolean t_menu=bb_config.g_ui.m_menuState==1;
+		if(t_buttons[0].m_hit && !t_menu){
 			p_OpenHome(1);
 		}
 		if(t_buttons[1].m_hit || bb_input.g_device.p_KeyHit(416)>0 || bb_globals.g_swipeBack){
@@ -267,7 +269,7 @@ class c_CMSApp extends c_App implements c_ImageCacheDelegate,c_VideoPlayerDelega
 				bb_layout.g_CloseMenu();
 			}
 		}
-		if(t_buttons[3].m_hit){
+		if(t_buttons[3].m_hit && !t_menu){
 			if(bb_config.g_ui.m_searchState==0){
 				bb_search.g_OpenSearch(0);
 			}else{

@@ -3,8 +3,10 @@ package nhs.uk.myoscar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
@@ -26,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
 import skn3.videoplayer.VideoPlayerActivity;
@@ -56,6 +60,7 @@ public class AppRun {
         server = CmsServer.start(new File("stubs/cms/content"));
         System.setProperty("cms.server", server.apiAddress());
         space(512 * 1024);
+        viewer("application/pdf", "text/plain");
         game = Robolectric.buildActivity(MonkeyGame.class).setup();
         try {
             for (String step : System.getProperty("run", "wait 3000; shot start").split(";")) {
@@ -161,6 +166,17 @@ public class AppRun {
     void space(int kb) {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), kb / 4, kb / 4, kb / 4);
         System.out.println("  free space " + kb + " KB");
+    }
+
+    // The device has an app that views these types of file.
+    static void viewer(String... types) throws Exception {
+        ComponentName app = new ComponentName("org.example.viewer", "org.example.viewer.View");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(app);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        for (String type : types) filter.addDataType(type);
+        pm.addIntentFilterForActivity(app, filter);
     }
 
     // The host's part after each step: report started activities and dialogs, and finish the
