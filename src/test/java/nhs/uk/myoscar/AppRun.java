@@ -3,37 +3,24 @@ package nhs.uk.myoscar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import cms.CmsServer;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.IdentityHashMap;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
 import skn3.videoplayer.VideoPlayerActivity;
 
@@ -44,24 +31,19 @@ import skn3.videoplayer.VideoPlayerActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
-    static final int FRAME = 16;
-    CmsServer server;
-    ActivityController<MonkeyGame> game;
+    Host host;
     ActivityController<VideoPlayerActivity> video;
     AlertDialog dialog;
     String script;
     Map<WebView, Object> pages = new IdentityHashMap<>();
-    long downTime;
     boolean finished;
 
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        server = CmsServer.start(new File("stubs/cms/content"));
-        System.setProperty("cms.server", server.apiAddress());
-        space(512 * 1024);
-        viewer("application/pdf", "text/plain");
-        game = Robolectric.buildActivity(MonkeyGame.class).setup();
+        host = new Host();
+        Host.viewer("application/pdf", "text/plain");
+        host.start();
         try {
             for (String step : System.getProperty("run", "wait 3000; shot start").split(";")) {
                 if (step.isBlank()) continue;
@@ -70,38 +52,20 @@ public class AppRun {
                 host();
             }
         } finally {
-            server.stop();
+            host.stop();
         }
     }
 
     void play(String step) throws Exception {
         String[] s = step.split("\\s+");
-        View view = BBAndroidGame.AndroidGame().GetGameView();
         switch (s[0]) {
-            case "wait": frames((Integer.parseInt(s[1]) + FRAME - 1) / FRAME); break;
-            case "tap":
-                touch(MotionEvent.ACTION_DOWN, f(s[1]), f(s[2]), 3);
-                touch(MotionEvent.ACTION_UP, f(s[1]), f(s[2]), 3);
-                break;
-            case "drag":
-                touch(MotionEvent.ACTION_DOWN, f(s[1]), f(s[2]), 1);
-                for (int i = 1; i <= 10; i++) {
-                    touch(MotionEvent.ACTION_MOVE, f(s[1]) + (f(s[3]) - f(s[1])) * i / 10, f(s[2]) + (f(s[4]) - f(s[2])) * i / 10, 1);
-                }
-                touch(MotionEvent.ACTION_UP, f(s[3]), f(s[4]), 3);
-                break;
-            case "type":
-                view.onCreateInputConnection(new EditorInfo()).commitText(step.substring(4).trim(), 1);
-                frames(3);
-                break;
+            case "wait": host.waitMs(Integer.parseInt(s[1])); break;
+            case "tap": host.tap(f(s[1]), f(s[2])); break;
+            case "drag": host.drag(f(s[1]), f(s[2]), f(s[3]), f(s[4])); break;
+            case "type": host.type(step.substring(4).trim()); break;
             case "key":
-                if (s[1].equals("back")) {
-                    game.get().onBackPressed();
-                } else {
-                    view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-                    view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-                }
-                frames(3);
+                if (s[1].equals("back")) host.back();
+                else host.enter();
                 break;
             case "shot":
                 File file = new File("target/run/" + s[1] + ".png");
@@ -112,20 +76,22 @@ public class AppRun {
                 System.out.println("  saved " + file);
                 break;
             case "restart":
-                game.pause().stop().destroy();
                 pages.clear();
                 finished = false;
-                game = Robolectric.buildActivity(MonkeyGame.class).setup();
+                host.restart();
                 break;
             case "day":
                 System.setProperty("clock.offsetDays", "" + (Integer.getInteger("clock.offsetDays", 0) + Integer.parseInt(s[1])));
                 System.out.println("  clock.offsetDays=" + System.getProperty("clock.offsetDays"));
                 break;
-            case "cms-edit": server.applyEdits(); break;
-            case "space": space(Integer.parseInt(s[1])); break;
+            case "cms-edit": host.server.applyEdits(); break;
+            case "space":
+                Host.space(Integer.parseInt(s[1]));
+                System.out.println("  free space " + s[1] + " KB");
+                break;
             case "ok":
                 ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-                frames(3);
+                host.frames(3);
                 break;
             case "video-end":
             case "video-error":
@@ -135,8 +101,8 @@ public class AppRun {
                 video.pause().stop().destroy();
                 video = null;
                 System.out.println("  video result " + code + " " + extras(data));
-                game.get().onActivityResult(VideoPlayerActivity.ACTIVITY_REQUEST_CODE, code, data);
-                frames(3);
+                host.game.get().onActivityResult(VideoPlayerActivity.ACTIVITY_REQUEST_CODE, code, data);
+                host.frames(3);
                 break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
@@ -146,43 +112,10 @@ public class AppRun {
         return Float.parseFloat(v);
     }
 
-    // Advances the main looper's clock frame by frame; the short sleeps let download threads run.
-    void frames(int n) throws InterruptedException {
-        for (int i = 0; i < n; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
-            Thread.sleep(4);
-        }
-    }
-
-    void touch(int action, float x, float y, int frames) throws InterruptedException {
-        long now = SystemClock.uptimeMillis();
-        if (action == MotionEvent.ACTION_DOWN) downTime = now;
-        MotionEvent e = MotionEvent.obtain(downTime, now, action, x, y, 0);
-        BBAndroidGame.AndroidGame().GetGameView().dispatchTouchEvent(e);
-        e.recycle();
-        frames(frames);
-    }
-
-    void space(int kb) {
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), kb / 4, kb / 4, kb / 4);
-        System.out.println("  free space " + kb + " KB");
-    }
-
-    // The device has an app that views these types of file.
-    static void viewer(String... types) throws Exception {
-        ComponentName app = new ComponentName("org.example.viewer", "org.example.viewer.View");
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(app);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        for (String type : types) filter.addDataType(type);
-        pm.addIntentFilterForActivity(app, filter);
-    }
-
     // The host's part after each step: report started activities and dialogs, and finish the
     // loading of web views (Robolectric never calls onPageFinished).
     void host() {
-        MonkeyGame activity = game.get();
+        MonkeyGame activity = host.game.get();
         for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
             System.out.println("  started " + i.getAction() + " " + i.getData() + " " + i.getComponent() + " " + extras(i));
             if (i.getComponent() != null && i.getComponent().getClassName().equals(VideoPlayerActivity.class.getName())) {
