@@ -252,14 +252,22 @@ class c_CMSApp extends c_App implements c_ImageCacheDelegate,c_VideoPlayerDelega
 		return 0;
 	}
 	public final int p_UpdateHeader(){
+		if(bb_input.g_device.p_KeyHit(416)>0 || bb_globals.g_swipeBack){
+			bb_globals.g_swipeBack=false;
+			p_Back();
+			return 0;
+		}
+		// c_UI polls its buttons only off the home page, so their hits stand only there; the open
+		// menu covers the home and search buttons.
+		if(bb_globals.g_home){
+			return 0;
+		}
 		c_PushButton[] t_buttons=bb_config.g_ui.m_buttons;
-		// The open menu covers the home and search buttons.
 		boolean t_menu=bb_config.g_ui.m_menuState==1;
 		if(t_buttons[0].m_hit && !t_menu){
 			p_OpenHome(1);
 		}
-		if(t_buttons[1].m_hit || bb_input.g_device.p_KeyHit(416)>0 || bb_globals.g_swipeBack){
-			bb_globals.g_swipeBack=false;
+		if(t_buttons[1].m_hit){
 			p_Back();
 		}
 		if(t_buttons[2].m_hit){

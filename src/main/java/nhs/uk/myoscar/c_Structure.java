@@ -95,7 +95,7 @@ class c_Structure{
 						// leave t_tag1 as it was.
 						t_startTag=bb_std_lang.slice(t_body,t_i,t_body.indexOf(">",t_i)+1);
 						bb_std_lang.print(t_startTag);
-						t_i+=t_startTag.length();
+						t_i+=t_startTag.length()-1;
 						t_tag=t_startTag;
 						if(t_tag.compareTo("<p>")==0){
 							t_tag1="<p>";

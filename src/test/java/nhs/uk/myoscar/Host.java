@@ -123,4 +123,49 @@ class Host {
         for (String type : types) filter.addDataType(type);
         pm.addIntentFilterForActivity(app, filter);
     }
+
+    // The article shown.
+    static c_Article page() {
+        return bb_config.g_myArticle[bb_globals.g_ca];
+    }
+
+    // Plays frames until the condition holds, at most n of them; says whether it held.
+    boolean until(int n, java.util.function.BooleanSupplier c) throws InterruptedException {
+        for (int i = 0; i < n && !c.getAsBoolean(); i++) frames(1);
+        return c.getAsBoolean();
+    }
+
+    // Scrolls the page, resting before the finger lifts so there is no fling, until the block's
+    // button (an accordion's header row) is on screen, then taps its middle.
+    void tapBlock(c_Block b) throws InterruptedException {
+        c_PushButton bt = b.m_button;
+        float h = bt.m_type == 2 ? bt.m_startH : bt.m_h;
+        for (int i = 0; i < 8; i++) {
+            float y = page().p_ScrollY() + bt.m_y + h / 2;
+            if (y > bb_config.g_headerH + 20 && y < bb_config.g_AppHeight - 20) break;
+            float d = Math.max(-500, Math.min(500, 500 - y));
+            touch(MotionEvent.ACTION_DOWN, 270, 500 - d / 2, 1);
+            for (int k = 1; k <= 10; k++) touch(MotionEvent.ACTION_MOVE, 270, 500 - d / 2 + d * k / 10, 1);
+            touch(MotionEvent.ACTION_MOVE, 270, 500 + d / 2, 12);
+            touch(MotionEvent.ACTION_UP, 270, 500 + d / 2, 60);
+        }
+        tap(page().m_x + bt.m_x + bt.m_w / 2, page().p_ScrollY() + bt.m_y + h / 2);
+    }
+
+    // Taps header button i (0 home, 1 back, 2 menu, 3 search, 4 sync, 5-7 text size).
+    void tapHeader(int i) throws InterruptedException {
+        c_PushButton b = bb_config.g_ui.m_buttons[i];
+        tap(b.m_x + b.m_w / 2, b.m_y + b.m_h / 2);
+    }
+
+    // Taps the page's link button to page id and lets any slide end.
+    void openLink(int id) throws InterruptedException {
+        for (c_Block b : page().m_articleBlock) {
+            if (b.m_type == 6 && b.m_link == id) {
+                tapBlock(b);
+                break;
+            }
+        }
+        until(120, () -> !page().m_events.p_Busy() && !bb_config.g_myArticle[bb_globals.g_ta].m_events.p_Busy());
+    }
 }
