@@ -13,7 +13,6 @@ class c_CMSApp extends c_App implements c_ImageCacheDelegate,c_VideoPlayerDelega
 	c_Structure m_structure;
 	int m_pageNumber;
 	int m_retryAt;
-	c_VideoPlayer m_video;
 	int m_homeId;
 	public c_CMSApp(){
 		m_syncStep=0;
@@ -229,8 +228,7 @@ class c_CMSApp extends c_App implements c_ImageCacheDelegate,c_VideoPlayerDelega
 			p_OpenWebView(bb_webviews.g_imageHTML_Top+"file://"+bb_imagecache.g_GetImageCachePath(bb_std_lang.replace(t_block.m_cacheData.m_address,"#cache",""),true)+bb_webviews.g_imageHTML_Bottom,2);
 			break;
 		case 5:
-			m_video=new c_VideoPlayer().m_VideoPlayer_new(this);
-			m_video.PlayNative(t_block.m_url);
+			new c_VideoPlayer().m_VideoPlayer_new(this).PlayNative(t_block.m_url);
 			break;
 		case 6:
 			p_OpenMap(t_block);

@@ -1,13 +1,7 @@
 package nhs.uk.myoscar;
 
 class c_JsonArray extends c_JsonValue{
-	c_Stack8 m__data=new c_Stack8().m_Stack_new();
-	/**
-	 * An empty array.
-	 */
-	public final c_JsonArray m_JsonArray_new(){
-		return this;
-	}
+	c_Stack8 m__data;
 	public final c_JsonArray m_JsonArray_new2(c_Stack8 t_data){
 		m__data=t_data;
 		return this;
