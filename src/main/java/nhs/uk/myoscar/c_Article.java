@@ -273,14 +273,12 @@ class c_Article{
 		return t_bl.m_type!=14 && t_bl.m_colour.length()!=0;
 	}
 	/**
-	 * How far a text block's text starts right of the block: bullets leave room for their marker,
-	 * boxes a margin.
+	 * How far a text block's text starts right of the block: boxes leave a margin, and bullets
+	 * room for their marker past it.
 	 */
 	public static float m_TextInset(c_Block t_bl){
-		if(t_bl.m_type==11 || t_bl.m_type==12){
-			return bb_config.g_pl;
-		}
-		return m_IsBox(t_bl)?bb_config.g_b*3.0f:0.0f;
+		float t_box=m_IsBox(t_bl)?bb_config.g_b*3.0f:0.0f;
+		return t_bl.m_type==11 || t_bl.m_type==12?bb_config.g_pl+t_box:t_box;
 	}
 	public static float m_TextPad(c_Block t_bl){
 		return t_bl.m_type==14 || m_IsBox(t_bl)?bb_config.g_b*3.0f:0.0f;
@@ -295,7 +293,7 @@ class c_Article{
 		c_GLFont t_link=bb_fonts.g_linkFont;
 		if(m_IsText(t_bl.m_type)){
 			c_GLFont t_font=p_BlockFont(t_bl.m_type,t_heading);
-			t_bl.m_wrappedText.m_width=(int)(t_w-m_TextInset(t_bl)*(m_IsBox(t_bl)?2:1));
+			t_bl.m_wrappedText.m_width=(int)(t_w-m_TextInset(t_bl)-(m_IsBox(t_bl)?bb_config.g_b*3.0f:0.0f));
 			t_bl.m_wrappedText.p_Font2(t_font);
 			return (int)(t_bl.m_wrappedText.p_WrappedLinesCount()*t_font.p_GetFontHeight(true)+m_TextPad(t_bl)*2.0f);
 		}

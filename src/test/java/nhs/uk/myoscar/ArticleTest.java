@@ -3,6 +3,7 @@ package nhs.uk.myoscar;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +58,15 @@ public class ArticleTest {
 
         float top = a.p_ScrollY();
         host.drag(270, 800, 270, 300);
+        host.frames(100);
         assertTrue(a.p_ScrollY() < top);
+        // A bullet in the red box stands inside it, as far from the bar as the box's other text.
+        c_Block bullet = bl[19];
+        float b = bb_config.g_b, by = a.p_ScrollY() + bullet.m_blockY + b * 3 + bb_fonts.g_pFont.p_GetFontHeight(false) / 2 + 2 * bb_config.g_m;
+        assertTrue(by > bb_config.g_headerH && by < bb_config.g_AppHeight);
+        assertTrue(Color.red(rgb(a.m_x + bullet.m_blockX + b * 3 + 2 * bb_config.g_m, by)) < 100);
+        assertTrue(Color.red(rgb(a.m_x + bullet.m_blockX + b * 2, by)) > 200);
+        assertEquals(a.m_w - bullet.m_blockX - bb_config.g_pl - b * 6, bullet.m_wrappedText.m_width, 1f);
         for (int i = 0; i < 6; i++) host.drag(270, 900, 270, 100);
         host.frames(200);
         float end = bb_config.g_pt - (a.m_contentH - a.m_panel.m_h);
