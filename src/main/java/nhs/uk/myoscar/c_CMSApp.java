@@ -64,7 +64,8 @@ class c_CMSApp extends c_App implements c_ImageCacheDelegate,c_VideoPlayerDelega
 		return 0;
 	}
 	/**
-	 * The saved state is LastSync, the asset address and the text size choice, one a line.
+	 * The saved state is LastSync, the asset address, the text size choice and the home page's id,
+	 * one a line.
 	 */
 	public final int p_LoadState(){
 		String[] t_state=bb_std_lang.split(bb_app.g_LoadState(),"\n");
@@ -73,19 +74,26 @@ class c_CMSApp extends c_App implements c_ImageCacheDelegate,c_VideoPlayerDelega
 			bb_config.g_assetAddress=t_state[1];
 			bb_fonts.g_fontChange=bb_functions.g_StrToInt(t_state[2]);
 		}
+		if(t_state.length>=4){
+			m_homeId=bb_functions.g_StrToInt(t_state[3]);
+		}
 		return 0;
 	}
 	public final int p_SaveState(){
-		bb_app.g_SaveState(bb_config.g_LastSync+"\n"+bb_config.g_assetAddress+"\n"+String.valueOf(bb_fonts.g_fontChange));
+		bb_app.g_SaveState(bb_config.g_LastSync+"\n"+bb_config.g_assetAddress+"\n"+String.valueOf(bb_fonts.g_fontChange)+"\n"+String.valueOf(m_homeId));
 		return 0;
 	}
 	public final c_Article p_Current(){
 		return bb_config.g_myArticle[bb_globals.g_ca];
 	}
 	/**
-	 * The home page is the first page of the site index.
+	 * The home page is the first page of the site index at the first download; later syncs, which
+	 * move changed pages to the index's end, keep it.
 	 */
 	public final int p_FindHome(){
+		if(m_homeId!=0 && bb_globals.g_state!=6){
+			return m_homeId;
+		}
 		String[] t_index=bb_index.g_siteIndex.p_ToArray();
 		String t_first=t_index.length>0?t_index[0]:"";
 		m_homeId=bb_functions.g_StrToInt(bb_std_lang.slice(t_first,0,t_first.indexOf(",")));

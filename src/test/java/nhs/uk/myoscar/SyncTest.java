@@ -127,11 +127,14 @@ public class SyncTest {
         assertFalse(file("pages/11").exists());
         List<String> index = index();
         assertEquals(10, index.size());
-        assertTrue(index.get(0).startsWith("{\"id\":1,"));
+        // g_ReIndex moved the edited pages, home among them, to the index's end; home stays home.
+        assertTrue(index.get(8).startsWith("{\"id\":1,"));
+        assertEquals(1, Host.page().m_id);
+        assertTrue(bb_globals.g_home);
         for (int id = 1; id <= 10; id++) {
             String entry = "{\"id\":" + id + ",";
             assertEquals(1, index.stream().filter(e -> e.startsWith(entry)).count());
-            if (id != 8) assertEquals(OLD, file("pages/" + id).lastModified());
+            if (id != 1 && id != 8) assertEquals(OLD, file("pages/" + id).lastModified());
         }
         assertTrue(index.stream().anyMatch(e -> e.startsWith("{\"id\":8,\"title\":\"What's new\"")));
         assertArrayEquals(Files.readAllBytes(new File("stubs/cms/content/edits/assets/images/new-banner.png").toPath()),
@@ -157,6 +160,15 @@ public class SyncTest {
         assertTrue(file("images/new-banner.png").exists());
         assertEquals(day(1), bb_config.g_LastSync);
         assertArrayEquals(new String[] {""}, app().p_ReplyList("deleted"));
+        // The header's home button, after a restart, opens the edited home page.
+        host.restart();
+        reading();
+        host.openLink(8);
+        host.tapHeader(0);
+        host.frames(60);
+        assertEquals(1, Host.page().m_id);
+        assertTrue(bb_globals.g_home);
+        assertTrue(Host.page().m_articleBlock[1].m_wrappedText.m_text.startsWith("Updated advice"));
     }
 
     @Test
