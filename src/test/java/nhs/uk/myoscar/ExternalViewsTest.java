@@ -255,7 +255,7 @@ public class ExternalViewsTest {
         tap(b -> b.m_type == 6 && b.m_url.startsWith("https:"));
         Intent web = started();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
-        assertEquals(Uri.parse("https://www.nhs.uk/"), web.getData());
+        assertEquals(Uri.parse("https://example.org/"), web.getData());
     }
 
     @Test

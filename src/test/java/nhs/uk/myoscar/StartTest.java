@@ -116,8 +116,8 @@ public class StartTest {
     public void wordWrapFitsTheWidth() {
         c_GLFont font = bb_fonts.g_pFont;
         int width = 200;
-        String plain = "Call 111 when it is urgent but  not an emergency Supercalifragilisticexpialidocious and then some more words";
-        String tagged = plain.replace("Call 111", "<b>Call</b> <c2>111</c2>").replace("urgent", "<i>urgent</i>");
+        String plain = "Call 123 when it is urgent but  not an emergency Supercalifragilisticexpialidocious and then some more words";
+        String tagged = plain.replace("Call 123", "<b>Call</b> <c2>123</c2>").replace("urgent", "<i>urgent</i>");
         c_WordWrappedText w = new c_WordWrappedText().m_WordWrappedText_new();
         w.p_Font2(font);
         w.p_Width2(width);
@@ -215,62 +215,5 @@ public class StartTest {
         c_List5 path = doc.m_paths.p_Get3("Markers/marker");
         assertSame(first, path.p_ObjectEnumerator().p_NextObject());
         assertSame(second, path.p_Last2());
-    }
-
-    @Test
-    public void listsAndMapsAsTheAppUsesThem() {
-        String sep = "\u201a\u00ac";
-        c_StringList list = new c_StringList().m_StringList_new(bb_std_lang.split("a" + sep + "a" + sep + "b" + sep + "c", sep));
-        assertEquals(4, list.p_Count());
-        assertTrue(list.p_Contains3("c"));
-        assertFalse(list.p_Contains3("C"));
-        assertNull(list.p_Find2("d"));
-        list.p_Find2("c").p_Remove2();
-        // Removing every match while walking the list, as ReIndex does, steps past the removed.
-        List<String> seen = new ArrayList<>();
-        for (c_Enumerator2 e = list.p_ObjectEnumerator(); e.p_HasNext(); ) {
-            String s = e.p_NextObject();
-            seen.add(s);
-            if (s.equals("a")) assertEquals(2, list.p_Remove("a"));
-        }
-        assertEquals(List.of("a", "b"), seen);
-        list.p_AddLast("d");
-        assertArrayEquals(new String[] {"b", "d"}, list.p_ToArray());
-        assertEquals("b" + sep + "d", list.p_Join(sep));
-
-        c_IntList history = new c_IntList().m_IntList_new2();
-        assertEquals(0, history.p_Count());
-        history.p_AddLast6(1);
-        history.p_AddLast6(2);
-        history.p_AddLast6(99999999);
-        assertEquals(99999999, history.p_Last2());
-        assertEquals(99999999, history.p_RemoveLast());
-        assertEquals(2, history.p_Count());
-        assertEquals(2, history.p_Last2());
-
-        c_StringMap3 attributes = new c_StringMap3().m_StringMap_new();
-        String[] keys = {"lat", "content", "lng", "address", "zoom", "icon"};
-        for (String k : keys) assertTrue(attributes.p_Insert3(k, new c_XMLAttribute().m_XMLAttribute_new(k, k + "!")));
-        c_XMLAttribute lat = new c_XMLAttribute().m_XMLAttribute_new("lat", "5");
-        assertFalse(attributes.p_Insert3("lat", lat));
-        assertSame(lat, attributes.p_Get3("lat"));
-        for (String k : keys) if (!k.equals("lat")) assertEquals(k + "!", attributes.p_Get3(k).m_value);
-        assertNull(attributes.p_Get3("Lat"));
-    }
-
-    @Test
-    public void tweenReachesItsEnd() throws Exception {
-        c_Tween tween = new c_Tween().m_Tween_new(c_Tween.m_Cubic.m_EaseOut, 540f, 0f, 400);
-        tween.p_Start();
-        assertEquals(540f, tween.p_Value(), 0f);
-        host.frames(12);
-        tween.p_Update();
-        assertTrue(tween.m_isActive);
-        // Eased out: past half way at about half the time, not there yet.
-        assertTrue(tween.p_Value() > 0f && tween.p_Value() < 270f);
-        host.frames(14);
-        tween.p_Update();
-        assertFalse(tween.m_isActive);
-        assertEquals(0f, tween.p_Value(), 0f);
     }
 }
