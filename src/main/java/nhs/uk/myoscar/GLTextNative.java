@@ -101,11 +101,12 @@ class GLTextNative{
 		Paint.FontMetrics fm = paint.getFontMetrics();
 		
 		// A non-zero fontHeight set earlier is treated as a height at size 48 and scaled, e.g. 60
-		// at fontSize 24 gives 30.
+		// at fontSize 24 gives 30; the result is kept apart, so a later load scales the set height.
+		float height;
 		if(fontHeight==0){
-			fontHeight = (float)Math.ceil(Math.abs(fm.bottom)+Math.abs(fm.top));
+			height = (float)Math.ceil(Math.abs(fm.bottom)+Math.abs(fm.top));
 		}else{
-			fontHeight = (float)(fontHeight*fontSize)/48.0f;
+			height = (float)(fontHeight*fontSize)/48.0f;
 		}
 		
 		fontAscent = (float)Math.ceil(Math.abs(fm.ascent));
@@ -134,7 +135,7 @@ class GLTextNative{
 			charWidthMax = charWidths[count]+padding+padding;
 		}
 		count++;
-		charHeight = fontHeight+padding+padding;
+		charHeight = height+padding+padding;
 		
 		int maxSize = 0;
 		if(allChars){
@@ -145,8 +146,8 @@ class GLTextNative{
 			}else{
 				maxSize = cellHeight;
 			}
-			// Atlas mode rejects cells outside 6..180 px, because the largest 2048 texture could
-			// not fit all 225 cells.
+			// Atlas mode rejects cells outside 6..180 px; the largest, a 4096 texture, fits all 225
+			// cells of 180 px.
 			if(maxSize<FONT_SIZE_MIN||maxSize>FONT_SIZE_MAX){
 				return false;
 			}
@@ -159,15 +160,17 @@ class GLTextNative{
 		int textureSizeH = 0;
 		Bitmap bitmap = null;
 		if(allChars){
-			// A cell of 24 px gives 10 columns by 10 rows in 256, so 100 cells per texture side.
-			if(maxSize<=24){
+			// Each side takes 15 cells, so 225 fit: a cell of 17 px gives 15 columns by 15 rows in 256.
+			if(maxSize<=17){
 				textureSize = 256;
-			}else if(maxSize<=40){
+			}else if(maxSize<=34){
 				textureSize = 512;
-			}else if(maxSize<=80){
+			}else if(maxSize<=68){
 				textureSize = 1024;
-			}else{
+			}else if(maxSize<=136){
 				textureSize = 2048;
+			}else{
+				textureSize = 4096;
 			}
 			bitmap = Bitmap.createBitmap(textureSize, textureSize,Bitmap.Config.ARGB_8888);
 		}else{
@@ -197,10 +200,10 @@ class GLTextNative{
 			}
 			chars[0] = CHAR_NONE;
 			canvas.drawText(chars,0,1,x+padding,y+padding,paint);
-			surface.SetBitmap(bitmap);
 		}else{
 			canvas.drawText(txt,x,y,paint);
 		}
+		surface.SetBitmap(bitmap);
 		
 		if(allChars){
 			x = 0;

@@ -131,9 +131,7 @@ class GPSTrackerNative extends Service implements LocationListener{
 
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.cancel();
-						// Clears isGPSEnabled and not the popup flag, so isGPSpopupEnabledNative
-						// stays true after Cancel.
-						isGPSEnabled = false;
+						isGPSpopupEnabled = false;
 					}
 				});
 

@@ -34,14 +34,16 @@ class ImageCacheNative {
 		fileUrl = new File(file.getParent());
 
 		if(fileUrl.isDirectory() || fileUrl.mkdirs()){
+			InputStream in = null;
+			OutputStream out = null;
 			try {
 				URL imgUrl = new URL(url);
 				URLConnection conn = imgUrl.openConnection();
 				conn.connect();
 				// Opens a second stream with openStream; the connection made above is not what
 				// gets read.
-				InputStream in = new BufferedInputStream(imgUrl.openStream());
-				OutputStream out = new FileOutputStream(file.getPath());
+				in = new BufferedInputStream(imgUrl.openStream());
+				out = new FileOutputStream(file.getPath());
 				byte data[] = new byte[1024];
 				long total = 0;
 				int count;
@@ -56,6 +58,10 @@ class ImageCacheNative {
 				return true;
 			}catch(Exception e) {
 				e.printStackTrace();
+				// A broken download closes its streams and leaves no part of the file behind.
+				try { if(in!=null) in.close(); } catch(Exception e2) {}
+				try { if(out!=null) out.close(); } catch(Exception e2) {}
+				if(out!=null) file.delete();
 				return false;
 			}
 		}
@@ -164,9 +170,9 @@ class ImageCacheNative {
 				continue;
 			}
 			String fname = file.getName();
-			fname = fname.toLowerCase();
-			if(fname.endsWith(".png") || fname.endsWith(".jpg") ||fname.endsWith(".jpeg")){
-				// Names are returned in lower case, so they may differ from the names on disk.
+			String lower = fname.toLowerCase();
+			if(lower.endsWith(".png") || lower.endsWith(".jpg") ||lower.endsWith(".jpeg")){
+				// Suffixes match in any case; names are returned as they are on disk.
 				files.add(fname);
 			}
 		}

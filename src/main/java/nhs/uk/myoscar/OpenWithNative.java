@@ -129,8 +129,8 @@ class OpenWithNative {
 					emailIntent.setType("text/plain");
 					emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, textEntry);
 				}else{
-					String fname = pathEntry.substring(pathEntry.lastIndexOf("/"));
-					String dir = pathEntry.substring(0,pathEntry.lastIndexOf("/"));
+					String fname = pathEntry.substring(pathEntry.lastIndexOf("/")+1);
+					String dir = pathEntry.substring(0,Math.max(0,pathEntry.lastIndexOf("/")));
 					File file = new File(dir,fname);
 					if(!(file.isFile())){
 						emailIntent.setType("text/plain");

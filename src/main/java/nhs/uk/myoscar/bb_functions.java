@@ -7,9 +7,9 @@ class bb_functions {
     static int g_DecimalSeparator;
 
     /**
-     * Negatives are formatted as a minus plus the absolute value. Leading zeros of the fraction
-     * are lost: 1.05 at 2 places gives "1.5", and a fraction rounding up to 10^places prints as an
-     * extra digit rather than carrying.
+     * Negatives are formatted as a minus plus the absolute value. The fraction keeps its leading
+     * zeros (1.05 at 2 places gives "1.05"), and one that rounds up to 10^places carries into the
+     * whole part (99.6 at 0 places gives "100").
      */
     public static String g_RoundFloat(float t_value, int t_places) {
         int t_places2 = bb_math.g_Max(t_places, 0);
@@ -22,15 +22,20 @@ class bb_functions {
         if (t_f2 - ((float) t_f3) >= 0.5f) {
             t_f3++;
         }
+        int t_unit = (int) Math.pow(10.0, t_places2);
+        if (t_f3 >= t_unit) {
+            t_i++;
+            t_f3 -= t_unit;
+        }
         if (t_f3 == 0) {
             return String.valueOf(t_i);
         }
-        return String.valueOf(t_i) + "." + String.valueOf(t_f3);
+        return String.valueOf(t_i) + "." + String.valueOf(t_unit + t_f3).substring(1);
     }
 
     /**
-     * Rounds the fraction up from 0.4, but both branches return only the whole part as a float
-     * string, so 2.7 gives "2.0".
+     * Rounds the fraction up from 0.4 and returns the value as a float string, so 2.74 at 1 place
+     * gives "2.7" and 2.96 gives "3.0".
      */
     public static String g_Round(float t_value, int t_places) {
         String t_res;
@@ -44,7 +49,7 @@ class bb_functions {
         if (t_f2 - t_f3 >= 0.4f) {
             t_f3 += 1.0f;
         }
-        t_res = t_f3 == 0.0f ? String.valueOf(t_i) : String.valueOf(t_i);
+        t_res = t_f3 == 0.0f ? String.valueOf(t_i) : String.valueOf(t_i + t_f3 / (float) Math.pow(10.0, t_places2));
         return t_res;
     }
 
@@ -79,8 +84,8 @@ class bb_functions {
     }
 
     public static boolean g_WithinRect(int t_px, int t_py, int t_x, int t_y, int t_w, int t_h) {
-        // The right edge is inclusive but the bottom edge is exclusive.
-        return t_px >= t_x && t_px <= t_x + t_w && t_py >= t_y && t_py < t_y + t_h;
+        // The left and top edges are inside, the right and bottom edges outside.
+        return t_px >= t_x && t_px < t_x + t_w && t_py >= t_y && t_py < t_y + t_h;
     }
 
     /**
@@ -107,17 +112,19 @@ class bb_functions {
         t_monthDays[9] = 31;
         t_monthDays[10] = 30;
         t_monthDays[11] = 31;
-        // Each date becomes days since year 0 plus a leap-day count for the year; leap days within
-        // the current year are not counted.
+        // Each date becomes days since year 0 plus the leap days up to it: a date in January or
+        // February counts the leap years before its own.
         float t_n1 = (float) ((t_y1 * 365) + t_d1);
         for (int t_i = 0; t_i < t_m1 - 1; t_i++) {
             t_n1 += (float) t_monthDays[t_i];
         }
+        t_y1 = t_m1 <= 2 ? t_y1 - 1 : t_y1;
         float t_n12 = t_n1 + ((t_y1 / 4) - (t_y1 / 100) + (t_y1 / 400));
         float t_n2 = (float) ((t_y2 * 365) + t_d2);
         for (int j = 0; j < t_m2 - 1; j++) {
             t_n2 += (float) t_monthDays[j];
         }
+        t_y2 = t_m2 <= 2 ? t_y2 - 1 : t_y2;
         float t_n22 = t_n2 + ((t_y2 / 4) - (t_y2 / 100) + (t_y2 / 400));
         return (int) (t_n22 - t_n12);
     }

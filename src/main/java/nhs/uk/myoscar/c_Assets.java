@@ -65,6 +65,8 @@ if(this.m_assetData.p_Get(l).p_StringValue().compareTo("")!=0 && !this.m_downloa
 int cacheNumber=0;
 do{
 if(this.m_cacheBank[cacheNumber]==null){
+// Each asset starts with no retries counted, whichever slot it takes.
+this.m_retry[cacheNumber]=0;
 this.m_cacheBank[cacheNumber]=(new c_ImageCache()).m_ImageCache_new2();
 this.m_cacheBank[cacheNumber].p_SetDelegate(this);
 this.m_cacheBank[cacheNumber].p_Download((String.valueOf(cacheNumber)+",")+String.valueOf(l),this.m_assetData.p_Get(l).p_StringValue(),bb_std_lang.replace(this.m_assetData.p_Get(l).p_StringValue(),bb_config.g_assetAddress,".oscar/"),true);
@@ -136,7 +138,7 @@ this.m_isComplete=true;
 }
 }
 }else{
-// Retries are counted per slot and never reset, so a slot reused later shares the earlier count.
+// Retries are counted per slot, from zero for the asset that the slot holds.
 this.m_retry[Integer.parseInt(ids[0].trim())]+=1;
 if(this.m_retry[Integer.parseInt(ids[0].trim())]<this.m_retryCount){
 this.m_cacheBank[Integer.parseInt(ids[0].trim())].p_Download(id,url,path,true);

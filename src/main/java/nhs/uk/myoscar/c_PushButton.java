@@ -97,8 +97,9 @@ class c_PushButton{
                 }
             }
         }
-        // An empty input title means no title text object is made, and m_titleText stays null.
-        if(t_inputTitle.compareTo("")!=0){
+        // An empty input title means no title text object is made, and m_titleText stays null,
+        // but for the highlight type, which always draws and counts its title.
+        if(t_inputTitle.compareTo("")!=0 || kind==4){
         //
         //separate title text drawn above the main text
         //
@@ -208,10 +209,10 @@ class c_PushButton{
                 //--------------------------
                 //
                     bb_drawing.g_SetColour(bb_colours.g_cLinkBlock2);
-                    bb_graphics.g_DrawRect(m_x+t_xOffset,m_y+t_yOffset,m_w,m_h);
                     if(m_down || m_over){
                         m_SetPressedColour();
                     }
+                    bb_graphics.g_DrawRect(m_x+t_xOffset,m_y+t_yOffset,m_w,m_h);
                     bb_fonts.g_linkFont.p_DrawHTML(-1,"<b>View Table</b>",m_x+t_xOffset+bb_config.g_pl,
                         m_y+t_yOffset+m_h/2f-bb_fonts.g_linkFont.p_GetFontHeight(false)/2f,1,1,-1,true);
                     bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
@@ -536,9 +537,9 @@ class c_PushButton{
         // Nothing registers while the view scrolls. The hold is dropped in the else branch, so a
         // drag that turns into a scroll never yields a click.
         if(m_Hide==false && m_Enabled && bb_input2.g_scrolling==false){
-            // This must mirror the "yes" shift in p_Render2, or the hit area and the drawn button
-            // will differ.
-            if(m_title.toLowerCase().compareTo("yes")==0){
+            // This must mirror the "yes" shift of type 8 in p_Render2, or the hit area and the drawn
+            // button will differ.
+            if(m_type==8 && m_title.toLowerCase().compareTo("yes")==0){
             //adjust yes position UP
                 t_yOffset-=m_h;
             }

@@ -14,7 +14,7 @@ class c_WebViewCallJavascriptAsync extends c_WebViewThread{
 	boolean m_crossDomains;
 	String m_defaultValue;
 	c_WebViewCallJavascriptAsyncComplete m_onComplete;
-	boolean m_callActive;
+	volatile boolean m_callActive;
 
 	int m_callId;
 	String m_callResult;
@@ -63,16 +63,17 @@ class c_WebViewCallJavascriptAsync extends c_WebViewThread{
 			// A call id of 0 means the call was not issued, so the default value is returned
 			// instead.
 			if(m_callId==0){
-				m_callActive=false;
 				m_callResult=m_defaultValue;
+				m_callActive=false;
 				return;
 			}
 		}
 		// Busy-waits with no sleep until the native side reports the call is done.
 		while(!m_webView.IsCallFinishedNative(m_callId)){
 		}
-		m_callActive=false;
+		// The result is written before the call shows as finished, so the poll reads it whole.
 		m_callResult=m_webView.GetCallReturnNative(m_callId);
+		m_callActive=false;
 	}
 	public final boolean IsRunning(){
 		return m_callActive;

@@ -234,9 +234,8 @@ class c_XMLNode{
 		t_id=t_id.toLowerCase();
 		c_XMLAttribute t_attribute=m_attributes.p_Get3(t_id);
 		if(t_attribute!=null){
-			// Reads "true" as true. Any other value is parsed as a trimmed integer and is true
-			// only when it equals 1.
-			return t_attribute.m_value.compareTo("true")==0 || Integer.parseInt(t_attribute.m_value.trim())==1;
+			// Reads "true" and "1" (trimmed) as true, and any other value as false.
+			return t_attribute.m_value.compareTo("true")==0 || t_attribute.m_value.trim().compareTo("1")==0;
 		}
 		return t_default;
 	}

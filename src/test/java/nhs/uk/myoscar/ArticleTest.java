@@ -154,5 +154,13 @@ public class ArticleTest {
         assertArrayEquals(new int[] {0, 1}, Arrays.stream(bb_config.g_webLinks).mapToInt(l -> l.m_id).toArray());
         // c_Structure.m_ProcessText reopens the <p> after an inline picture, so its text stays a paragraph.
         assertEquals("text after the picture", 0, t[14]);
+        // A picker with no title of its own is still built and drawn, on a page made as bb_search makes one.
+        c_Article p = new c_Article().m_Article_new2(52, "Picker", " ", 24, 72, 492, 888, true);
+        p.p_CreateBlock(16, "{\"items\":[{\"title\":\"x\"}]}", 0, 0, "");
+        assertArrayEquals(new int[] {14, 16}, types(p));
+        p.p_UpdateArticle(24, 72, 492, 888, true);
+        bb_config.g_myArticle[bb_globals.g_ca] = p;
+        host.frames(2);
+        assertEquals(0xd7d7d7, rgb(p.m_x + 10, p.p_ScrollY() + p.m_articleBlock[1].m_blockY + 3));
     }
 }

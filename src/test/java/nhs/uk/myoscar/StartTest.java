@@ -51,6 +51,12 @@ public class StartTest {
         assertEquals(6f, bb_config.g_b, 0f);
         assertNotNull(bb_fonts.g_h1Font);
         assertTrue(bb_fonts.g_pFont.p_GetTxtWidth("Health", false, 0) > 0);
+        // Every glyph cell of every font's atlas, 32..255 and the extra one, lies inside its texture.
+        for (c_GLFont f : new c_GLFont[] {bb_fonts.g_pFont, bb_fonts.g_h1Font, bb_fonts.g_h2Font, bb_fonts.g_h3Font,
+                bb_fonts.g_h6Font, bb_fonts.g_imageFont, bb_fonts.g_linkFont})
+            for (c_GLText t : f.m_glFont)
+                for (int i = 0; t != null && i < GLTextNative.CHAR_CNT; i++)
+                    assertTrue(i + " in " + t.textureSize, t.charRgn[i].x + t.charRgn[i].w <= t.textureSize && t.charRgn[i].y + t.charRgn[i].h <= t.textureSize);
         assertEquals(6, bb_globals.g_state);
         for (int i = 0; i < 600 && bb_globals.g_state != 1; i++) host.frames(1);
         assertEquals(1, bb_globals.g_state);

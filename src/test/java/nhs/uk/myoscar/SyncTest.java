@@ -9,7 +9,9 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.view.MotionEvent;
 import java.io.File;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -199,6 +201,32 @@ public class SyncTest {
         assertNotNull(app().m_syncCache);
         assertEquals(day(0), bb_config.g_LastSync);
         assertEquals(1, Host.page().m_id);
+    }
+
+    @Test
+    public void progressDaysAndBrokenDownloads() throws Exception {
+        // The loading screen's percentage carries into the whole part; a fraction keeps its leading zeros.
+        assertEquals("100", bb_functions.g_RoundFloat(99.6f, 0));
+        assertEquals("1.05", bb_functions.g_RoundFloat(1.05f, 2));
+        // Days since the last sync, across a leap day.
+        assertEquals(2, bb_functions.g_getDateDifference(new String[] {"2028", "02", "28"}, new int[] {2028, 3, 1}));
+        // An asset download that breaks off leaves no part of the file behind.
+        try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                while (!s.isClosed()) {
+                    try (Socket c = s.accept()) {
+                        // The app connects once before the connection it reads: that one sends nothing.
+                        c.setSoTimeout(1000);
+                        c.getInputStream().read(new byte[4096]);
+                        c.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n5\r\nhello\r\n".getBytes());
+                    } catch (Exception e) {
+                    }
+                }
+            }).start();
+            File part = file("images/part.png");
+            assertFalse(new ImageCacheNative().DownloadNative("http://127.0.0.1:" + s.getLocalPort() + "/part.png", part.getPath(), true));
+            assertFalse(part.exists());
+        }
     }
 
     @Test
