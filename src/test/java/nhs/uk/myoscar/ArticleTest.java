@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4 (read a page), job 6 (accordion) and the rules by which c_Article reads a page body. */
+/** Reading a page, the accordion, and the rules by which c_Article reads a page body. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
     Host host;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 import skn3.videoplayer.VideoPlayerActivity;
 
-/** Jobs 9 to 13: external links, table, image, video and map, and the rules they rest on. */
+/** External links, table, image, video and map, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalViewsTest {
     static final String ICON = "file:///android_asset/monkey/icons/map.png";

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 (navigate), 7 (menu, text size), 8 (search) and 14 (page actions), and their rules. */
+/** Navigation, the menu and text size, search and page actions, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     static final int RESULTS = 99999999;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1 (start) and the rules of the libraries the app rests on, after the Activity started. */
+/** The start and the rules of the libraries the app rests on, after the Activity started. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     Host host;

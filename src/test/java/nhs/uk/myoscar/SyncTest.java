@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 2 (first download), job 3 (update sync) and the rules the syncs rest on. */
+/** The first download, the update sync and the rules the syncs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
     static final String[] ASSETS = {"images/thermometer.png", "images/fever-poster.png", "images/old-banner.png",
