@@ -21,7 +21,7 @@ package nhs.uk.myoscar;
 //PICKER = 19
 //PASSCODE = 20
 //MAP_LIST = 21
-//FAMILYCHOCIE = 22
+//FAMILYCHOICE = 22
 //BUTTONBAR = 23
 //BLANK = 24
 //CANCEL = 25
@@ -62,8 +62,8 @@ class c_Block
      * of the file. Any type not handled below, or a JSON type whose text fails to parse, returns
      * with m_valid still false.
      */
-    public final c_Block m_Block_new(int blockType, String blockText, int blockX, int blockWidth,
-                            int blockHeight, int blindness, String backgroundColour) {
+    public final c_Block m_Block_new(int blockType, String blockText, int blockX, int blockY,
+                            int blockWidth, int blockHeight, String backgroundColour) {
         this.m_type = blockType;
         this.m_colour = backgroundColour;
         // First fix &, < and > which will have been HTML encoded
@@ -176,7 +176,7 @@ class c_Block
                     // path under external storage.
                     this.m_url = m_FixedFilePath(bb_std_lang.replace(this.m_url, bb_config.g_assetAddress, ".oscar/"));
                 }
-                this.m_button = new c_PushButton().m_PushButton_new(0.0f, 0.0f, blockHeight, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f,1);
+                this.m_button = new c_PushButton().m_PushButton_new(0.0f, 0.0f, blockWidth, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f,1);
                 this.m_valid = true;
             } catch (c_JsonError e) {
             }
@@ -200,7 +200,7 @@ class c_Block
                 if (_icon > bb_std_lang.length(bb_globals.g_icons) - 1) {
                     _icon = 8;
                 }
-                this.m_button = new c_PushButton().m_PushButton_new3(0.0f,0.0f,blockHeight,bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f,9,_jsonObject.p_GetString("title",""),bb_globals.g_icons[_icon],bb_colours.g_cLinkBlock2);
+                this.m_button = new c_PushButton().m_PushButton_new3(0.0f,0.0f,blockWidth,bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f,9,_jsonObject.p_GetString("title",""),bb_globals.g_icons[_icon],bb_colours.g_cLinkBlock2);
                 this.m_titleLines = this.m_button.m_wrappedText.p_WrappedLinesCount();
                 this.m_valid = true;
             } catch (c_JsonError e) {
@@ -209,7 +209,7 @@ class c_Block
         case 4:
             // HTML content behind a push button
             this.m_html = _blockText;
-            this.m_button = new c_PushButton().m_PushButton_new(0.0f, 0.0f, blockHeight, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 0);
+            this.m_button = new c_PushButton().m_PushButton_new(0.0f, 0.0f, blockWidth, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 0);
             this.m_valid = true;
             break;
         case 5:
@@ -218,14 +218,14 @@ class c_Block
                 // Example: <text><![CDATA[{"title": "latest utilities", "content": "latest utilities content"}]]></text>
                 c_JsonObject _jsonObject = new c_JsonObject().m_JsonObject_new3(_blockText);
                 // Create the title push button
-                this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockHeight, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 2, _jsonObject.p_GetString("title", ""), "");
+                this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockWidth, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 2, _jsonObject.p_GetString("title", ""), "");
                 this.m_folded = true;
                 // Each accordion takes the next lower id from the shared counter, so every
                 // accordion gets its own id. Parse errors after this point still leave the counter
                 // lowered.
                 bb_globals.g_accordionID--;
                 // Create the accordion block
-                this.m_accordion = new c_Article().m_Article_new2(bb_globals.g_accordionID, _jsonObject.p_GetString("title", ""), bb_std_lang.replace(_blockText, "\\" + String.valueOf((char)(34)), String.valueOf((char)(34))), blockX, blockWidth + bb_config.g_pt, (int)(blockHeight - bb_config.g_pl), blindness, false);
+                this.m_accordion = new c_Article().m_Article_new2(bb_globals.g_accordionID, _jsonObject.p_GetString("title", ""), bb_std_lang.replace(_blockText, "\\" + String.valueOf((char)(34)), String.valueOf((char)(34))), blockX, blockY + bb_config.g_pt, (int)(blockWidth - bb_config.g_pl), blockHeight, false);
                 this.m_titleLines = this.m_button.m_wrappedText.p_WrappedLinesCount();
                 this.m_valid = true;
             } catch (c_JsonError e) {
@@ -283,24 +283,24 @@ class c_Block
                 }
                 if (_blockStyle == 0) {
                     // Default blob
-                    this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockHeight, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 3, _jsonObject.p_GetString("title", ""), "");
+                    this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockWidth, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 3, _jsonObject.p_GetString("title", ""), "");
                 } else if (_blockStyle == 1) {
                     // Icon and blob
-                    this.m_button = new c_PushButton().m_PushButton_new3(0.0f, 0.0f, blockHeight, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 6, "<c5>" + _jsonObject.p_GetString("title", "") + "</c5>", bb_globals.g_icons[_icon], this.m_colour);
+                    this.m_button = new c_PushButton().m_PushButton_new3(0.0f, 0.0f, blockWidth, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 6, "<c5>" + _jsonObject.p_GetString("title", "") + "</c5>", bb_globals.g_icons[_icon], this.m_colour);
                 } else if (_blockStyle == 2) {
                     // Two up
                     if (_jsonObject.p_GetString("title", "").toLowerCase().compareTo("yes") == 0) {
                         // "Yes" takes the right half
-                        this.m_button = new c_PushButton().m_PushButton_new2(blockHeight / 2, 0.0f, blockHeight / 2, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 8, _jsonObject.p_GetString("title", ""), "");
+                        this.m_button = new c_PushButton().m_PushButton_new2(blockWidth / 2, 0.0f, blockWidth / 2, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 8, _jsonObject.p_GetString("title", ""), "");
                     } else {
-                        this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockHeight / 2, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 8, _jsonObject.p_GetString("title", ""), "");
+                        this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockWidth / 2, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 8, _jsonObject.p_GetString("title", ""), "");
                     }
                 } else if (_blockStyle == 3) {
                     // Wide table flat button
-                    this.m_button = new c_PushButton().m_PushButton_new3(0.0f, 0.0f, blockHeight, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 7, "<c5>" + _jsonObject.p_GetString("title", "") + "</c5>", bb_globals.g_icons[_icon], this.m_colour);
+                    this.m_button = new c_PushButton().m_PushButton_new3(0.0f, 0.0f, blockWidth, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 7, "<c5>" + _jsonObject.p_GetString("title", "") + "</c5>", bb_globals.g_icons[_icon], this.m_colour);
                 } else {
                     // Default blob
-                    this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockHeight, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 3, _jsonObject.p_GetString("title", ""), "");
+                    this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockWidth, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 3, _jsonObject.p_GetString("title", ""), "");
                 }
                 this.m_titleLines = this.m_button.m_wrappedText.p_WrappedLinesCount();
                 this.m_valid = true;
@@ -334,7 +334,7 @@ class c_Block
                     _icon = 8;
                 }
                 // Parse the buttonbar body
-                this.m_button = new c_PushButton().m_PushButton_new3(0.0f,0.0f,blockHeight,bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f,10,_jsonObject.p_GetString("body",""),bb_globals.g_icons[_icon],bb_colours.g_cPage);
+                this.m_button = new c_PushButton().m_PushButton_new3(0.0f,0.0f,blockWidth,bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f,10,_jsonObject.p_GetString("body",""),bb_globals.g_icons[_icon],bb_colours.g_cPage);
                 this.m_titleLines = this.m_button.m_wrappedText.p_WrappedLinesCount();
                 this.m_valid = true;
             } catch (c_JsonError e) {
@@ -348,7 +348,7 @@ class c_Block
                 c_JsonArray _jsonArray = bb_std_lang.as(c_JsonArray.class, _jsonObject.p_Get2("items", null));
                 // Picker buttons are widened by the left and right padding, so they reach past the
                 // normal block width.
-                this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockHeight + bb_config.g_pl + bb_config.g_pr, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 4, "Please Select...", _jsonObject.p_GetString("title", ""));
+                this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockWidth + bb_config.g_pl + bb_config.g_pr, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 4, "Please Select...", _jsonObject.p_GetString("title", ""));
                 // If this button is disabled, as given in the block data...
                 if (_jsonObject.p_GetString("enabled", "").compareTo("false") == 0) {
                     this.m_button.m_Enabled = false;
@@ -371,7 +371,7 @@ class c_Block
             try {
                 c_JsonObject _jsonObject = new c_JsonObject().m_JsonObject_new3(_blockText);
                 c_JsonArray _jsonArray = bb_std_lang.as(c_JsonArray.class, _jsonObject.p_Get2("items", null));
-                this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockHeight + bb_config.g_pl + bb_config.g_pr, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 4, "Please Enter...", _jsonObject.p_GetString("title", ""));
+                this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockWidth + bb_config.g_pl + bb_config.g_pr, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 4, "Please Enter...", _jsonObject.p_GetString("title", ""));
                 // If this button is disabled, as given in the block data...
                 if (_jsonObject.p_GetString("enabled", "").compareTo("false") == 0) {
                     this.m_button.m_Enabled = false;
@@ -389,13 +389,13 @@ class c_Block
             break;
         case 17:
             // SUBMIT
-            this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockHeight, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 5, "Submit", "");
+            this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockWidth, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 5, "Submit", "");
             this.m_titleLines = 1;
             this.m_valid = true;
             break;
         case 25:
             // CANCEL
-            this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockHeight, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 5, "Cancel", "");
+            this.m_button = new c_PushButton().m_PushButton_new2(0.0f, 0.0f, blockWidth, bb_fonts.g_pFont.p_GetFontHeight(false) * 2.0f, 5, "Cancel", "");
             this.m_titleLines = 1;
             this.m_valid = true;
             break;
@@ -409,7 +409,7 @@ class c_Block
                 // The "image" value indexes g_logos directly without a bounds check; an
                 // out-of-range value throws an exception that the c_JsonError handler does not
                 // catch.
-                this.m_button = new c_PushButton().m_PushButton_new4(0.0f, 0.0f, blockHeight, bb_drawingImages.g_GetScaledImageHeight(bb_globals.g_logos[_imageID], blockHeight), 15, bb_globals.g_logos[_imageID], null);
+                this.m_button = new c_PushButton().m_PushButton_new4(0.0f, 0.0f, blockWidth, bb_drawingImages.g_GetScaledImageHeight(bb_globals.g_logos[_imageID], blockWidth), 15, bb_globals.g_logos[_imageID], null);
                 this.m_button.m_imgbtn = true;
                 // If this button is disabled, as given in the block data...
                 if (_jsonObject.p_GetString("enabled", "").compareTo("false") == 0) {
