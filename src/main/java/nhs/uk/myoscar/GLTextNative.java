@@ -106,7 +106,7 @@ class GLTextNative{
 		if(fontHeight==0){
 			height = (float)Math.ceil(Math.abs(fm.bottom)+Math.abs(fm.top));
 		}else{
-			height = (float)(fontHeight*fontSize)/48.0f;
+			height = fontHeight*fontSize/48.0f;
 		}
 		
 		fontAscent = (float)Math.ceil(Math.abs(fm.ascent));
@@ -254,7 +254,7 @@ class GLTextNative{
 			int charCode = 0;
 			for(int i=0;i<len;i++){
 				// Maps char codes to atlas indices; codes outside 32..256 use cell 224.
-				charCode = txt.charAt(i)-CHAR_NONE;
+				charCode = txt.charAt(i)-CHAR_START;
 				if(charCode<0||charCode>=CHAR_CNT){
 					charCode = CHAR_UNKNOWN;
 				}

@@ -81,14 +81,13 @@ class OpenWithNative {
 		// canDisplayPdf shows a dialog on this thread, so this method must be called on the UI
 		// thread.
 		if(canDisplayPdf(activity)){
-			String fileUrl = url;
-			String fileName = fileUrl.substring(fileUrl.lastIndexOf('/') + 1);
+			String fileName = url.substring(url.lastIndexOf('/') + 1);
 			File fileFolder = new File(Environment.getExternalStorageDirectory().toString());
 			fileFolder.mkdir();
 			// The file is saved in the external storage root under the URL's last path segment.
 			File file = new File(fileFolder, fileName);
 			DownloadTask downloadTask = new DownloadTask(activity, file,"Downloading...");
-			downloadTask.execute(fileUrl);
+			downloadTask.execute(url);
 		}
 	}
 	

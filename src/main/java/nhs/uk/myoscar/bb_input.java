@@ -11,14 +11,8 @@ class bb_input{
 		return g_device.p_KeyHit( 384+index );
 	}
 	public static int g_TouchDown( int index ){
-		int t_=0;
 		// Returns 1 while the touch is held, otherwise 0.
-		if( g_device.p_KeyDown( 384+index ) ){
-			t_=1;
-		}else{
-			t_=0;
-		}
-		return t_;
+		return g_device.p_KeyDown( 384+index )?1:0;
 	}
 	public static float g_TouchX( int index ){
 		return g_device.p_TouchX( index );

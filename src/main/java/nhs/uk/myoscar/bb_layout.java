@@ -7,7 +7,7 @@ class bb_layout{
 		if( bb_config.g_ui.m_menuState==1 ){
 			bb_config.g_ui.m_menuState=0;
 			// The tween runs from 0 to the app width minus button 1's width, over 400.
-			bb_config.g_ui.m_menuTween=new c_Tween().m_Tween_new( c_Tween.m_Cubic.m_EaseOut,0.0f,(float)( bb_config.g_AppWidth-bb_config.g_ui.m_buttons[1].m_w ),400 );
+			bb_config.g_ui.m_menuTween=new c_Tween().m_Tween_new( c_Tween.m_Cubic.m_EaseOut,0.0f,bb_config.g_AppWidth-bb_config.g_ui.m_buttons[1].m_w,400 );
 			bb_config.g_ui.m_menuTween.p_Start();
 			bb_config.g_ui.m_buttons[1].m_Hide=false;
 			bb_config.g_ui.m_buttons[4].m_Enabled=false;

@@ -50,30 +50,10 @@ class bb_math{
 		}
 	}
 	public static int g_Sgn( int x ){
-		int t_=0;
-		if( x<0 ){
-			t_=-1;
-		}else{
-			if( x>0 ){
-				t_=1;
-			}else{
-				t_=0;
-			}
-		}
-		return t_;
+		return x<0?-1:(x>0?1:0);
 	}
 	public static float g_Sgn2( float x ){
-		float t_2=.0f;
 		// NaN fails both comparisons and returns 0.
-		if( x<0.0f ){
-			t_2=-1.0f;
-		}else{
-			if( x>0.0f ){
-				t_2=1.0f;
-			}else{
-				t_2=0.0f;
-			}
-		}
-		return t_2;
+		return x<0.0f?-1.0f:(x>0.0f?1.0f:0.0f);
 	}
 }

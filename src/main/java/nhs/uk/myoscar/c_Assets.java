@@ -48,8 +48,7 @@ return this;
 public final int p_CheckAvailableSpace(){
 c_ImageCache cache=(new c_ImageCache()).m_ImageCache_new2();
 cache.p_SetDelegate(this);
-int freeSpace=bb_math.g_Abs(cache.p_GetAvailableSpace());
-return freeSpace;
+return bb_math.g_Abs(cache.p_GetAvailableSpace());
 }
 public final int p_DownloadAssets(){
 int cacheStatus =0;

@@ -14,7 +14,7 @@ class c_CacheManager implements c_IOnLoadImageComplete
         // slot, and each image takes the slot that the one before it added. For example, with a
         // length of 3, the slot is 2 here and the cache grows to 4 on the next line.
         this.m_imageNumber = bb_std_lang.length(bb_imageCaching.g_imageCache) - 1;
-        bb_imageCaching.g_imageCache = (c_Image[]) (c_Image[]) bb_std_lang.resize(bb_imageCaching.g_imageCache, bb_std_lang.length(bb_imageCaching.g_imageCache) + 1, c_Image.class);
+        bb_imageCaching.g_imageCache = (c_Image[]) bb_std_lang.resize(bb_imageCaching.g_imageCache, bb_std_lang.length(bb_imageCaching.g_imageCache) + 1, c_Image.class);
         // Stores the address with the asset host replaced by the local ".oscar/" folder, so that
         // the image loads from the device.
         this.m_address = bb_std_lang.replace(address, bb_config.g_assetAddress, ".oscar/");

@@ -29,7 +29,7 @@ class c_GoogleMap implements c_WebViewDelegate
 	public final c_GoogleMap m_GoogleMap_new(int t_x,int t_y,int t_width,int t_height,String t_googleMapsApiKey,String t_myLocationIcon){
 		WebViewNative.InitWebViewNative();
 		m_mapView=(new c_WebView()).m_WebView_new(t_x,t_y,t_width,t_height,true,true,true,true,"255,255,255",true);
-		m_mapView.p_SetDelegate2((c_WebViewDelegate)this);
+		m_mapView.p_SetDelegate2(this);
 		m_w=t_width;
 		m_h=t_height;
 		m_mapHtml=bb_app.g_LoadString("map.txt");

@@ -63,7 +63,7 @@ class c_List5 {
 	 */
 	public final void p_RemoveLast2(c_XMLNode value) {
 		c_Node7 node = p_FindLast2(value);
-		if ((node != null) ) {
+		if (node != null) {
 			node.p_Remove2();
 		}
 	}

@@ -75,7 +75,7 @@ class c_List6 {
 	 */
 	public final void p_RemoveLast3(int value) {
 		c_Node10 node = p_FindLast4(value);
-		if ((node != null) ) {
+		if (node != null) {
 			node.p_Remove2();
 		}
 	}

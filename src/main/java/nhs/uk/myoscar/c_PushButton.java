@@ -124,7 +124,6 @@ class c_PushButton{
         m_colour=t_colour;
         m_type=t_type;
         m_title=t_title;
-        m_inputTitle=m_inputTitle;
         m_startH=t_h;
         // With no icon, m_wrappedText stays null.
         if(t_image1!=null){

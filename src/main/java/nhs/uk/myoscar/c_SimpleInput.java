@@ -15,7 +15,7 @@ class c_SimpleInput
 	public final String p_Update(){
 		// Any touch above the field's bottom edge opens the keyboard; the flag stops it being
 		// enabled again.
-		if(bb_input.g_TouchHit(0)!=0 && (float)bb_input.g_TouchY(0)<this.m_y+(float)this.m_height){
+		if(bb_input.g_TouchHit(0)!=0 && bb_input.g_TouchY(0)<this.m_y+(float)this.m_height){
 			if(!this.m_keyboard){
 				bb_input.g_EnableKeyboard();
 				this.m_keyboard = true;

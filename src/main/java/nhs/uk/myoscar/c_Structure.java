@@ -50,17 +50,15 @@ class c_Structure{
 	public final int p_ProcessPage(int t_pageNumber){
 		c_JsonObject t_o;
 		String t_section;
-		String t_pageSection;
 		t_section="";
 		if(t_pageNumber<m_pagesJson.p_Length2() && bb_std_lang.as(c_JsonObject.class,m_pagesJson.p_Get(t_pageNumber))!=null){
 			t_o=bb_std_lang.as(c_JsonObject.class,m_pagesJson.p_Get(t_pageNumber));
 			if(bb_std_lang.as(c_JsonObject.class,t_o.p_Get2("page",null))!=null){
 				t_section=(bb_std_lang.as(c_JsonObject.class,t_o.p_Get2("page",null))).p_GetString("section","");
 			}
-			t_pageSection=t_section;
 			if(bb_fileStorage.g_WriteFile(".oscar/pages",String.valueOf(t_o.p_GetInt("id",0)),m_pagesJson.p_Get(t_pageNumber).p_ToJson())==0){
 			}
-			bb_index.g_siteIndex.p_AddLast("{\"id\":"+String.valueOf(t_o.p_GetInt("id",0))+",\"title\":\""+t_o.p_GetString("title","")+"\",\"index\":\""+m_Index(m_pagesJson.p_Get(t_pageNumber).p_ToJson())+"\",\"section\":\""+t_pageSection+"\"}");
+			bb_index.g_siteIndex.p_AddLast("{\"id\":"+String.valueOf(t_o.p_GetInt("id",0))+",\"title\":\""+t_o.p_GetString("title","")+"\",\"index\":\""+m_Index(m_pagesJson.p_Get(t_pageNumber).p_ToJson())+"\",\"section\":\""+t_section+"\"}");
 			// Lets the parsed page be released once stored; calling again with the same number
 			// finds null and does nothing.
 			m_pagesJson.p_Set2(t_pageNumber,null);

@@ -46,8 +46,7 @@ class c_WordWrappedText{
 	public final int p_Recalculate(){
 		if(m_font!=null && m_width!=0){
 			p_Clear();
-			String[] t_Stringlines=bb_std_lang.split(m_text,"\n");
-			String[] t_lines=t_Stringlines;
+			String[] t_lines=bb_std_lang.split(m_text,"\n");
 			int t_lineIndex=0;
 			while(t_lineIndex<bb_std_lang.length(t_lines)){
 				String t_s=t_lines[t_lineIndex];
