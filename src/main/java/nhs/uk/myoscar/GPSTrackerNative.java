@@ -101,7 +101,7 @@ class GPSTrackerNative extends Service implements LocationListener{
 
 	/**
 	 * Function to show settings alert dialog 
-	 * On pressing Settings button will lauch Settings Options
+	 * On pressing Settings button will launch Settings Options
 	 * */
 	public void showSettingsAlertNative(){
 		activity.runOnUiThread(new Runnable() {

@@ -30,10 +30,9 @@ class ImageCacheNative {
 
 		if((file.isFile() && !force)) return false;
 
-		File fileUrl;
-		fileUrl = new File(file.getParent());
+		File folder = new File(file.getParent());
 
-		if(fileUrl.isDirectory() || fileUrl.mkdirs()){
+		if(folder.isDirectory() || folder.mkdirs()){
 			InputStream in = null;
 			OutputStream out = null;
 			try {
@@ -45,11 +44,9 @@ class ImageCacheNative {
 				in = new BufferedInputStream(imgUrl.openStream());
 				out = new FileOutputStream(file.getPath());
 				byte data[] = new byte[1024];
-				long total = 0;
 				int count;
 				while((count = in.read(data))!=-1) 
 				{
-					total += count;
 					out.write(data, 0, count);
 				}
 				out.flush();
@@ -78,10 +75,9 @@ class ImageCacheNative {
 		String dir = path.substring(0,path.lastIndexOf("/"));
 		File file = new File(dir,fname);
 		if((file.isFile() && !overwrite)) return false;
-		File fileUrl;
-		fileUrl = new File(file.getParent());
+		File folder = new File(file.getParent());
 
-		if(!(fileUrl.isDirectory() || fileUrl.mkdirs())){
+		if(!(folder.isDirectory() || folder.mkdirs())){
 			return false;
 		}
 
@@ -182,8 +178,8 @@ class ImageCacheNative {
 	@SuppressWarnings("deprecation")
 	public int GetAvailableSpaceNative(){
 		StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-		// Free space in KB. Casting to long before the multiply prevents overflow, and the int
-		// result caps at about 2 TB.
+		// Free space in KB. Casting to long before the multiply prevents overflow; the int cast
+		// wraps once the result passes about 2 TB.
 		long kiloAvailable = ((long)stat.getBlockSize() * (long)stat.getAvailableBlocks())/1024;
 		return (int)kiloAvailable;
 	}

@@ -34,11 +34,10 @@ class bb_functions {
     }
 
     /**
-     * Rounds the fraction up from 0.4 and returns the value as a float string, so 2.74 at 1 place
-     * gives "2.7" and 2.96 gives "3.0".
+     * Rounds the fraction up from 0.4 and returns the value as a float string, so 2.73 at 1 place
+     * gives "2.7", 2.74 gives "2.8" and 2.96 gives "3.0".
      */
     public static String g_Round(float t_value, int t_places) {
-        String t_res;
         int t_places2 = bb_math.g_Max(t_places, 0);
         if (t_value < 0.0f) {
             return "-" + g_Round(-t_value, t_places2);
@@ -49,8 +48,7 @@ class bb_functions {
         if (t_f2 - t_f3 >= 0.4f) {
             t_f3 += 1.0f;
         }
-        t_res = t_f3 == 0.0f ? String.valueOf(t_i) : String.valueOf(t_i + t_f3 / (float) Math.pow(10.0, t_places2));
-        return t_res;
+        return t_f3 == 0.0f ? String.valueOf(t_i) : String.valueOf(t_i + t_f3 / (float) Math.pow(10.0, t_places2));
     }
 
     /**

@@ -70,14 +70,14 @@ class c_GLFont
 				m_draw=false;
 			}
 		}
-		if(t_endPos==-1 || t_endPos>(int)t_text.length()){
-			t_endPos=(int)t_text.length();
+		if(t_endPos==-1 || t_endPos>t_text.length()){
+			t_endPos=t_text.length();
 		}
 		m_textLine=(new c_Stack5()).m_Stack_new();
 		m_textChunk=-1;
 		m_textOffset=0.0f;
 		m_change=true;
-		// A continuation that starts right after a space skips that space, so wrapped lines do not
+		// A continuation line whose first character is a space skips it, so wrapped lines do not
 		// begin with a blank.
 		if(t_startPos-1>0){
 			m_char=(int)t_text.charAt(t_startPos-1);

@@ -21,8 +21,6 @@ class c_UI extends Object{
 	int m_menuState;
 	float m_headerFade;
 	public final int p_CreateUI(){
-		// Unused here; the layout uses only the header height and icon width.
-		int b=bb_config.g_AppWidth/3;
 		// Every header button is as wide as icon 0 scaled to the header height minus g_b, so all
 		// buttons share one square size.
 		float t_imagesize=bb_drawingImages.g_GetScaledImageWidth(bb_globals.g_icons[0],(int)(bb_config.g_headerH-bb_config.g_b));
@@ -63,14 +61,14 @@ class c_UI extends Object{
 		return 0;
 	}
 	/**
-	 * Builds the icon list, loads any icons not yet in g_icons, then lays out the buttons;
+	 * Builds the icon list, loads every icon in it into g_icons, then lays out the buttons;
 	 * m_UILoaded is set only at the end.
 	 */
 	public final c_UI m_UI_new(){
 		bb_globals.g_iconList=(new c_StringList()).m_StringList_new2();
 		// The list was just created, so this count is always 0.
 		int t_itemNumber=bb_globals.g_iconList.p_Count();
-		int icon_Number=0;
+		int t_iconNumber=0;
 		bb_globals.g_iconList.p_AddLast("icons/home.png");
 		bb_globals.g_iconList.p_AddLast("icons/back.png");
 		bb_globals.g_iconList.p_AddLast("icons/menu.png");
@@ -94,14 +92,14 @@ class c_UI extends Object{
 		c_Enumerator2 t_=bb_globals.g_iconList.p_ObjectEnumerator();
 		while(t_.p_HasNext()){
 			String t_icon=t_.p_NextObject();
-			// Grows g_icons one slot per new entry, loading from the entry's index onward. With an
-			// empty list, all 20 paths get loaded into slots 0-19.
-			if(icon_Number>t_itemNumber-1){
+			// Grows g_icons one slot per entry; since t_itemNumber starts at 0, all 20 paths get
+			// loaded into slots 0-19.
+			if(t_iconNumber>t_itemNumber-1){
 				bb_globals.g_icons=(c_Image[])bb_std_lang.resize(bb_globals.g_icons,t_itemNumber+1,c_Image.class);
 				bb_globals.g_icons[t_itemNumber]=bb_graphics.g_LoadImage(t_icon,1,c_Image.m_DefaultFlags);
 				t_itemNumber+=1;
 			}
-			icon_Number+=1;
+			t_iconNumber+=1;
 		}
 		// Indexes follow the AddLast order above: 17 is southwest.png and 14 is info.png. Slots 1
 		// and 2 stay null.
@@ -142,7 +140,7 @@ class c_UI extends Object{
 			}
 			if(m_menuTween!=null){
 				m_menuTween.p_Update();
-				m_menuX=(float)(m_menuTween.p_Value());
+				m_menuX=m_menuTween.p_Value();
 				// Buttons 4-7 follow the menu tween. For example, with icon width 40 and menuX
 				// 100, button 5 sits at 140, 6 at 180 and 7 at 220.
 				m_buttons[2].m_x=m_menuX;
@@ -159,7 +157,7 @@ class c_UI extends Object{
 			if(m_searchTween!=null){
 				m_searchTween.p_Update();
 				// The search slide reuses m_menuX, so menu and search share one horizontal offset.
-				m_menuX=(float)(m_searchTween.p_Value());
+				m_menuX=m_searchTween.p_Value();
 				if(!m_searchTween.m_isActive){
 					m_searchTween=null;
 				}
@@ -264,7 +262,6 @@ class c_UI extends Object{
 	 * while the menu is closed.
 	 */
 	public final int p_UpdateUI(){
-		int b=bb_config.g_AppWidth/3;
 		float t_imagesize=bb_drawingImages.g_GetScaledImageWidth(bb_globals.g_icons[0],(int)(bb_config.g_headerH-bb_config.g_b));
 		float t_y=bb_config.g_b/2.0f;
 		m_buttons[1].m_x=0.0f;

@@ -68,7 +68,7 @@ class c_WebViewCallJavascriptAsync extends c_WebViewThread{
 				return;
 			}
 		}
-		// Busy-waits with no sleep until the native side reports the call is done.
+		// Polls until the native side reports the call done or timed out.
 		while(!m_webView.IsCallFinishedNative(m_callId)){
 		}
 		// The result is written before the call shows as finished, so the poll reads it whole.

@@ -17,7 +17,7 @@ class c_XMLAttributeQuery{
 		boolean t_hasId=false;
 		boolean t_hasValue=false;
 		boolean t_hasEquals=false;
-		boolean t_hasSepcial=false;
+		boolean t_hasSpecial=false;
 		String t_itemId="";
 		String t_itemValue="";
 		for(int t_queryIndex=0;t_queryIndex<t_query.length();t_queryIndex=t_queryIndex+1){
@@ -42,7 +42,7 @@ class c_XMLAttributeQuery{
 							// dropped.
 							if(t_hasId==false){
 								if(t_buffer.p_Length2()==0){
-									t_hasSepcial=true;
+									t_hasSpecial=true;
 								}
 							}else{
 								t_buffer.p_Add(t_queryAsc);
@@ -97,13 +97,13 @@ class c_XMLAttributeQuery{
 					if(m_count==bb_std_lang.length(m_items)){
 						m_items=(c_XMLAttributeQueryItem[])bb_std_lang.resize(m_items,bb_std_lang.length(m_items)+m_chunk,c_XMLAttributeQueryItem.class);
 					}
-					m_items[m_count]=(new c_XMLAttributeQueryItem()).m_XMLAttributeQueryItem_new(t_itemId,t_itemValue,t_hasValue,t_hasSepcial);
+					m_items[m_count]=(new c_XMLAttributeQueryItem()).m_XMLAttributeQueryItem_new(t_itemId,t_itemValue,t_hasValue,t_hasSpecial);
 					m_count+=1;
 					t_itemId="";
 					t_itemValue="";
 					t_hasId=false;
 					t_hasValue=false;
-					t_hasSepcial=false;
+					t_hasSpecial=false;
 				}
 			}
 		}
@@ -121,17 +121,16 @@ class c_XMLAttributeQuery{
 	 * case-sensitive.
 	 */
 	public final boolean p_Test(c_XMLNode t_node){
-		boolean result=false;
 		for(int t_index=0;t_index<m_count;t_index=t_index+1){
 			if(m_items[t_index].m_special==false){
 				c_XMLAttribute t_attribute=t_node.p_GetXMLAttribute(m_items[t_index].m_id);
 				if(t_attribute!=null){
 					if(m_items[t_index].m_required==false || t_attribute.m_value.compareTo(m_items[t_index].m_value)==0){
 					}else{
-						return result;
+						return false;
 					}
 				}else{
-					return result;
+					return false;
 				}
 			}else{
 				// Of the special ids, only "@value" is checked, against the node's text. Other
@@ -139,13 +138,12 @@ class c_XMLAttributeQuery{
 				if(m_items[t_index].m_id.compareTo("value")==0){
 					if(m_items[t_index].m_required==true){
 						if(t_node.m_value.compareTo(m_items[t_index].m_value)!=0){
-							return result;
+							return false;
 						}
 					}
 				}
 			}
 		}
-		result=true;
-		return result;
+		return true;
 	}
 }
