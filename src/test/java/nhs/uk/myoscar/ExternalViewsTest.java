@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -45,10 +44,6 @@ public class ExternalViewsTest {
     @After
     public void tearDown() {
         host.stop();
-    }
-
-    static File external(String path) {
-        return new File(Environment.getExternalStorageDirectory(), path);
     }
 
     static byte[] bytes(File f) throws Exception {
@@ -135,7 +130,7 @@ public class ExternalViewsTest {
         String html = loaded(), top = bb_webviews.g_imageHTML_Top + "file://";
         assertTrue(html.startsWith(top) && html.endsWith(bb_webviews.g_imageHTML_Bottom));
         File image = new File(html.substring(top.length(), html.length() - bb_webviews.g_imageHTML_Bottom.length()));
-        assertEquals(external(".oscar/images/thermometer.png"), image);
+        assertEquals(Host.external(".oscar/images/thermometer.png"), image);
         assertTrue(image.length() > 0);
         backCloses(2);
     }
@@ -158,7 +153,7 @@ public class ExternalViewsTest {
         Intent i = playVideo(true);
         assertEquals(VideoPlayerActivity.class.getName(), i.getComponent().getClassName());
         File video = new File(i.getStringExtra("path"));
-        assertEquals(external(".oscar/video/fever.mp4"), video);
+        assertEquals(Host.external(".oscar/video/fever.mp4"), video);
         assertTrue(video.length() > 0);
         assertTrue(i.getBooleanExtra("controls", false));
         assertTrue(i.getBooleanExtra("autoPlay", false));
@@ -244,13 +239,13 @@ public class ExternalViewsTest {
         Intent pdf = started();
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("application/pdf", pdf.getType());
-        assertEquals(Uri.fromFile(external("leaflet.pdf")), pdf.getData());
-        assertArrayEquals(bytes(new File("stubs/cms/content/assets/docs/leaflet.pdf")), bytes(external("leaflet.pdf")));
+        assertEquals(Uri.fromFile(Host.external("leaflet.pdf")), pdf.getData());
+        assertArrayEquals(bytes(new File("stubs/cms/content/assets/docs/leaflet.pdf")), bytes(Host.external("leaflet.pdf")));
 
         tap(b -> b.m_type == 6 && b.m_url.endsWith("/docs/care-plan.txt"));
         Intent text = started();
         assertEquals(Intent.ACTION_VIEW, text.getAction());
-        assertEquals(external(".oscar/docs/care-plan.txt"), new File(text.getData().getPath()));
+        assertEquals(Host.external(".oscar/docs/care-plan.txt"), new File(text.getData().getPath()));
 
         tap(b -> b.m_type == 6 && b.m_url.startsWith("https:"));
         Intent web = started();
@@ -265,7 +260,7 @@ public class ExternalViewsTest {
         host.frames(30);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Sorry no PDF reader installed", shadowOf(d).getMessage().toString());
-        assertFalse(external("leaflet.pdf").exists());
+        assertFalse(Host.external("leaflet.pdf").exists());
         assertNull(shadowOf(activity()).getNextStartedActivity());
     }
 }

@@ -109,6 +109,11 @@ class Host {
         frames(3);
     }
 
+    /** A file under the emulated external storage, where the app keeps its folder. */
+    static File external(String path) {
+        return new File(Environment.getExternalStorageDirectory(), path);
+    }
+
     static void space(int kb) {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), kb / 4, kb / 4, kb / 4);
     }

@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -170,7 +168,7 @@ public class StartTest {
         assertEquals(1, bb_fileStorage.g_CreateDirectory("t"));
         assertEquals(1, bb_fileStorage.g_CreateDirectory("t/a"));
         assertEquals(1, bb_fileStorage.g_WriteFile("t/a/b", "f", "h\u00e9llo\u201a\u00ac"));
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "t/a/b/f").isFile());
+        assertTrue(Host.external("t/a/b/f").isFile());
         assertEquals("h\u00e9llo\u201a\u00ac", bb_fileStorage.g_ReadFile("t/a/b", "f"));
         assertEquals(11, bb_fileStorage.g_GetFileSize("t/a/b", "f"));
         assertEquals(1, bb_fileStorage.g_WriteFile("t/a/b", "f", "x"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.MotionEvent;
 import java.io.File;
 import java.net.InetAddress;
@@ -42,7 +41,7 @@ public class SyncTest {
     }
 
     static File file(String path) {
-        return new File(Environment.getExternalStorageDirectory(), ".oscar/" + path);
+        return Host.external(".oscar/" + path);
     }
 
     static String read(File f) throws Exception {
